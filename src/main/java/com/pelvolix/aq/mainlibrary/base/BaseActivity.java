@@ -24,11 +24,11 @@ public class BaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
 
     private void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.ࢢ(this);
-        immersionBar.ࡧ(true);
-        immersionBar.ޚ(true);
-        immersionBar.ޠ();
-        immersionBar.ޒ();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
     }
 
     @Override

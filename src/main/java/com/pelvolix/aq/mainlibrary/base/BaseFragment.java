@@ -22,11 +22,11 @@ public abstract class BaseFragment extends Fragment {
     private LoadingDialog loadingDialog;
 
     private void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.ࢣ(this);
-        immersionBar.ࡧ(true);
-        immersionBar.ޚ(true);
-        immersionBar.ޠ();
-        immersionBar.ޒ();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
     }
 
     @Override

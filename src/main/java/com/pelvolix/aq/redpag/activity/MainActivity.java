@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u58f;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.teltezo.lifecycle.LifecycleHelper;
 import com.pelvolix.aq.redpag.base.activity.BaseUiActivity;
 import com.squaredance.ddgcw.R;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseUiActivity implements View.OnClickListener
         viewPager.setAdapter(adapter);
         // Every page change calls selectTab, which calls setCurrentItem again with the same
         // position.
-        viewPager.ԭ(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -151,7 +151,7 @@ public class MainActivity extends BaseUiActivity implements View.OnClickListener
             // 第二次点击且在有效时间内，退出应用
             if (currentTime - lastBackPressTime <= 2000) {
                 lastBackPressTime = currentTime;
-                u58f.Ԩ().Ϳ();
+                CacheMemoryUtils.getInstance().clear();
                 // Releases what ColdSplashActivity.getData set up with LifecycleHelper.init.
                 LifecycleHelper.release();
                 ActivityStackManager.getInstance().removeActivity(this);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseUiActivity implements View.OnClickListener
         } else {
             // 第一次点击或已超时，记录时间
             lastBackPressTime = currentTime;
-            ToastUtils.ކ("再按一次退出应用");
+            ToastUtils.showShort("再按一次退出应用");
         }
     }
 

@@ -47,16 +47,16 @@ public class ColdSplashActivity extends BaseUiActivity {
     private void startCountdown() {
         // The countdown's completion calls goToMainActivity. The subscription is kept so onDestroy
         // can dispose it.
-        disposable = io.reactivex.u52e.Ԯ(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
-                .֏(SchedulerProvider.mainThread())
-                .Ԭ(new ItemConsumer<Long>() {
+        disposable = io.reactivex.Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnNext(new ItemConsumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                     }
                 })
-                .Ԫ(() -> {
+                .doOnComplete(() -> {
                     goToMainActivity();
-                }).ހ();
+                }).subscribe();
     }
 
     private void onCountdownFinished() {
@@ -118,10 +118,10 @@ public class ColdSplashActivity extends BaseUiActivity {
 
     @Override
     public void initView() {
-        ImmersionBar mImmersionBar = ImmersionBar.ࢢ(this);
-        mImmersionBar.ރ(true);
-        mImmersionBar.ޠ();
-        mImmersionBar.ޒ();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fullScreen(true);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.init();
         FrameLayout container = (FrameLayout) findViewById(R.id.cold_splash_container);
         ImageView ivSplash = (ImageView) findViewById(R.id.splashImageView);
         ConstraintLayout conV = (ConstraintLayout) findViewById(R.id.splash_cons_div);

@@ -1,7 +1,7 @@
 package com.pelvolix.aq.redpag.activity.ui;
 
 import android.app.Activity;
-import android.support.v4.car.u268;
+import android.support.v4.car.PreferenceHelper;
 import android.support.v4.car.u3a1;
 import android.support.v4.car.u840;
 import android.support.v4.car.uec3;
@@ -94,7 +94,7 @@ public class AgreementActivity extends BaseUiActivity {
         // startup.
         findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             if (isFastClick())return;
-            u268.Ԭ("app_user_have_agreement",false);
+            PreferenceHelper.putBoolean("app_user_have_agreement",false);
             u840.ԫ().Ϳ(this);
         });
         // Confirm calls u3a1.Ϳ before storing true, so the next startup also calls it from
@@ -102,7 +102,7 @@ public class AgreementActivity extends BaseUiActivity {
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             if (isFastClick())return;
             u3a1.Ϳ(uec3.getContext());
-            u268.Ԭ("app_user_have_agreement",true);
+            PreferenceHelper.putBoolean("app_user_have_agreement",true);
             setResult(Activity.RESULT_OK);
             finish();
         });

@@ -1,0 +1,22 @@
+package android.support.v4.car;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network checks.
+ */
+public class u68d {
+    private u68d() {
+    }
+
+    /**
+     * True when a network is connected.
+     */
+    public static boolean Ԩ(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
