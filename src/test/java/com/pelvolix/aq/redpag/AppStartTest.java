@@ -2,6 +2,7 @@ package com.pelvolix.aq.redpag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.Process;
 import android.support.v4.car.PreferenceHelper;
 import android.support.v4.car.TimeHelper;
@@ -31,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 1 and 2: the app's start and its launch screen. The first test is the README's start
@@ -57,15 +63,28 @@ public class AppStartTest {
     }
 
     @Test
-    public void acceptedAgreementStartsServicesAndOpensMainDirectly() {
+    public void acceptedAgreementStartsServicesAndOpensMainAfterCountdown() {
         PreferenceHelper.putBoolean("app_user_have_agreement", true);
         app.onCreate();
         assertFalse(ShadowLog.getLogsForTag("u3a1").isEmpty());
 
-        ColdSplashActivity splash = Robolectric.buildActivity(ColdSplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        TestScheduler countdown = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> countdown);
+        try {
+            ColdSplashActivity splash = Robolectric.buildActivity(ColdSplashActivity.class).setup().get();
+            countdown.advanceTimeBy(4, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertFalse(splash.isFinishing());
+
+            countdown.advanceTimeBy(2, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ColdSplashActivity extends BaseUiActivity {
                     }
                 })
                 .doOnComplete(() -> {
-                    goToMainActivity();
+                    onCountdownFinished();
                 }).subscribe();
     }
 
@@ -154,6 +154,5 @@ public class ColdSplashActivity extends BaseUiActivity {
         // 启动倒计时
         startCountdown();
         // ... startCountdown() 中倒计时结束时将调用 goToMainActivity()
-        onCountdownFinished();
     }
 }

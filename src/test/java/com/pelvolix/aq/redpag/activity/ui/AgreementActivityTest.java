@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.car.PreferenceHelper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 3: the agreement screen, opened by the launch screen as the app opens it.
@@ -62,7 +68,12 @@ public class AgreementActivityTest {
         assertTrue(agreement.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
 
+        TestScheduler countdown = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> countdown);
         shadowOf(splash.get()).receiveResult(request.intent, shadowOf(agreement).getResultCode(), null);
+        countdown.advanceTimeBy(6, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
