@@ -1,7 +1,7 @@
 package com.teltezo.lifecycle;
 
 /**
- * Marks the app's lifecycle as started between init and release; a second init does nothing.
+ * Marks the app's lifecycle as started between init and release.
  */
 public class LifecycleHelper {
     private static boolean initialized;
@@ -10,9 +10,6 @@ public class LifecycleHelper {
     }
 
     public static void init() {
-        if (initialized) {
-            return;
-        }
         initialized = true;
     }
 
