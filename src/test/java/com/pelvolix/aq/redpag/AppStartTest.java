@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.car.PreferenceHelper;
 import android.support.v4.car.TimeHelper;
-import android.support.v4.car.u1a8;
+import android.support.v4.car.ProcessHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +66,7 @@ public class AppStartTest {
     public void acceptedAgreementStartsServicesAndOpensMainAfterCountdown() {
         PreferenceHelper.putBoolean("app_user_have_agreement", true);
         app.onCreate();
-        assertFalse(ShadowLog.getLogsForTag("u3a1").isEmpty());
+        assertFalse(ShadowLog.getLogsForTag("ConsentServices").isEmpty());
 
         TestScheduler countdown = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> countdown);
@@ -101,17 +101,17 @@ public class AppStartTest {
 
     @Test
     public void setUpRunsOnlyInTheMainProcess() {
-        assertTrue(u1a8.Ԫ(app));
+        assertTrue(ProcessHelper.isMainProcess(app));
         ActivityManager.RunningAppProcessInfo remote = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":remote", Process.myPid(), null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(remote));
-        assertFalse(u1a8.Ԫ(app));
+        assertFalse(ProcessHelper.isMainProcess(app));
 
         PreferenceHelper.putBoolean("app_user_have_agreement", true);
         ShadowLog.clear();
         app.onCreate();
-        assertTrue(ShadowLog.getLogsForTag("u3a1").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("ConsentServices").isEmpty());
     }
 
     private static void collectVisibleTexts(View view, StringBuilder out) {

@@ -2,11 +2,11 @@ package com.pelvolix.aq.redpag.application;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.car.u1a8;
+import android.support.v4.car.ProcessHelper;
 import android.support.v4.car.PreferenceHelper;
-import android.support.v4.car.u3a1;
+import android.support.v4.car.ConsentServices;
 import android.support.v4.car.u477;
-import android.support.v4.car.uec3;
+import android.support.v4.car.AppContextHelper;
 
 import androidx.multidex.MultiDex;
 
@@ -23,16 +23,16 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // All setup below is skipped when u1a8.Ԫ(this) is false.
-        if (u1a8.Ԫ(this)) {
+        // All setup below is skipped when ProcessHelper.isMainProcess(this) is false.
+        if (ProcessHelper.isMainProcess(this)) {
             PreferenceHelper.init(this);
-            uec3.Ԩ(this);
+            AppContextHelper.init(this);
             u477.Ϳ = false;
             LogUtils.getConfig().setLogSwitch(false);
 
-            // u3a1.Ϳ runs at startup only after the agreement was confirmed earlier.
+            // ConsentServices.start runs at startup only after the agreement was confirmed earlier.
             if (PreferenceHelper.getBoolean("app_user_have_agreement", false)) {
-                u3a1.Ϳ(uec3.getContext());
+                ConsentServices.start(AppContextHelper.getContext());
             }
         }
     }

@@ -2,9 +2,9 @@ package com.pelvolix.aq.redpag.activity.ui;
 
 import android.app.Activity;
 import android.support.v4.car.PreferenceHelper;
-import android.support.v4.car.u3a1;
-import android.support.v4.car.u840;
-import android.support.v4.car.uec3;
+import android.support.v4.car.ConsentServices;
+import android.support.v4.car.ExitHelper;
+import android.support.v4.car.AppContextHelper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -95,13 +95,13 @@ public class AgreementActivity extends BaseUiActivity {
         findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             if (isFastClick())return;
             PreferenceHelper.putBoolean("app_user_have_agreement",false);
-            u840.ԫ().Ϳ(this);
+            ExitHelper.getInstance().exitApp(this);
         });
-        // Confirm calls u3a1.Ϳ before storing true, so the next startup also calls it from
-        // MainApplication; RESULT_OK tells the caller the terms were accepted.
+        // Confirm calls ConsentServices.start before storing true, so the next startup also calls it
+        // from MainApplication; RESULT_OK tells the caller the terms were accepted.
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             if (isFastClick())return;
-            u3a1.Ϳ(uec3.getContext());
+            ConsentServices.start(AppContextHelper.getContext());
             PreferenceHelper.putBoolean("app_user_have_agreement",true);
             setResult(Activity.RESULT_OK);
             finish();

@@ -1,7 +1,7 @@
 package com.pelvolix.aq.redpag.activity.ui;
 
-import android.support.v4.car.u68d;
-import android.support.v4.car.u9a3;
+import android.support.v4.car.NetworkHelper;
+import android.support.v4.car.ValidateHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -51,14 +51,14 @@ public class FeedBackActivity extends BaseUiActivity {
             showToast(getString(R.string.plz_input_contact_details));
             return;
         }
-        // The contact is accepted if any one of the three u9a3 checks passes, and rejected only
-        // when all three fail.
-        if (!u9a3.Ϳ(contactDetails)&&!u9a3.Ԩ(contactDetails)&&!u9a3.ԩ(contactDetails)){
+        // The contact is accepted if any one of the three ValidateHelper checks passes, and rejected
+        // only when all three fail.
+        if (!ValidateHelper.isMobile(contactDetails)&&!ValidateHelper.isEmail(contactDetails)&&!ValidateHelper.isQQ(contactDetails)){
             showToast(getString(R.string.qingshuru_zhengque_lainxi_fangshi));
             return;
         }
 
-        if (!u68d.Ԩ(this)){
+        if (!NetworkHelper.isConnected(this)){
             showToast(getString(R.string.network_error));
             return;
         }

@@ -64,7 +64,7 @@ public class AgreementActivityTest {
         splash.pause();
         agreement.findViewById(R.id.btn_confirm).performClick();
         assertTrue(PreferenceHelper.getBoolean("app_user_have_agreement", false));
-        assertFalse(ShadowLog.getLogsForTag("u3a1").isEmpty());
+        assertFalse(ShadowLog.getLogsForTag("ConsentServices").isEmpty());
         assertTrue(agreement.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
 

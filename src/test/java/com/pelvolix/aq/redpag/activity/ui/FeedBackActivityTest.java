@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.car.u9a3;
+import android.support.v4.car.ValidateHelper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -74,16 +74,16 @@ public class FeedBackActivityTest {
 
     @Test
     public void contactRules() {
-        assertTrue(u9a3.Ϳ("13812345678"));
-        assertFalse(u9a3.Ϳ("12812345678"));
-        assertFalse(u9a3.Ϳ("1381234567"));
-        assertTrue(u9a3.Ԩ("first.last@mail.example.cn"));
-        assertFalse(u9a3.Ԩ("user@host"));
-        assertFalse(u9a3.Ԩ("user.example.com"));
-        assertTrue(u9a3.ԩ("10001"));
-        assertTrue(u9a3.ԩ("12345678901"));
-        assertFalse(u9a3.ԩ("1234"));
-        assertFalse(u9a3.ԩ("01234567"));
-        assertFalse(u9a3.ԩ("123456789012"));
+        assertTrue(ValidateHelper.isMobile("13812345678"));
+        assertFalse(ValidateHelper.isMobile("12812345678"));
+        assertFalse(ValidateHelper.isMobile("1381234567"));
+        assertTrue(ValidateHelper.isEmail("first.last@mail.example.cn"));
+        assertFalse(ValidateHelper.isEmail("user@host"));
+        assertFalse(ValidateHelper.isEmail("user.example.com"));
+        assertTrue(ValidateHelper.isQQ("10001"));
+        assertTrue(ValidateHelper.isQQ("12345678901"));
+        assertFalse(ValidateHelper.isQQ("1234"));
+        assertFalse(ValidateHelper.isQQ("01234567"));
+        assertFalse(ValidateHelper.isQQ("123456789012"));
     }
 }

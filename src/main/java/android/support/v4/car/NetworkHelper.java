@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 /**
  * Network checks.
  */
-public class u68d {
-    private u68d() {
+public class NetworkHelper {
+    private NetworkHelper() {
     }
 
     /**
      * True when a network is connected.
      */
-    public static boolean Ԩ(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

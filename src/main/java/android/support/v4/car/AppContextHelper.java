@@ -6,13 +6,13 @@ import android.content.Context;
 /**
  * Holds the application context.
  */
-public class uec3 {
+public class AppContextHelper {
     private static Context context;
 
-    private uec3() {
+    private AppContextHelper() {
     }
 
-    public static void Ԩ(Application application) {
+    public static void init(Application application) {
         context = application.getApplicationContext();
     }
 

@@ -5,17 +5,17 @@ import android.app.Activity;
 /**
  * Leaves the app.
  */
-public class u840 {
-    private static final u840 INSTANCE = new u840();
+public class ExitHelper {
+    private static final ExitHelper INSTANCE = new ExitHelper();
 
-    public static u840 ԫ() {
+    public static ExitHelper getInstance() {
         return INSTANCE;
     }
 
     /**
      * Finishes the given activity and every other live one.
      */
-    public void Ϳ(Activity activity) {
+    public void exitApp(Activity activity) {
         activity.finish();
         ActivityStackManager.getInstance().finishAllActivity();
     }

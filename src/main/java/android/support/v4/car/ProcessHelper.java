@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Process checks.
  */
-public class u1a8 {
-    private u1a8() {
+public class ProcessHelper {
+    private ProcessHelper() {
     }
 
     /**
      * True when this process is the app's main one, the one named after its package.
      */
-    public static boolean Ԫ(Context context) {
+    public static boolean isMainProcess(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
