@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -93,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastHelper.showToast(this, msg, Gravity.CENTER, 0, 0,0);
+            ToastHelper.showToast(this, msg, Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
         }
     }
 

@@ -33,9 +33,9 @@ public class EmptyView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         View.inflate(context, R.layout.base_main_layout_empty_view, this);
-        this.emptyImage = (ImageView) findViewById(R.id.iv_empty_view);
-        this.emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_view);
-        this.emptyText = (TextView) findViewById(R.id.tv_empty_msg);
+        this.emptyImage = findViewById(R.id.iv_empty_view);
+        this.emptyLayout = findViewById(R.id.ll_empty_view);
+        this.emptyText = findViewById(R.id.tv_empty_msg);
         //初始化点击监听
         emptyLayout.setOnClickListener(new OnClickListener() {
             @Override

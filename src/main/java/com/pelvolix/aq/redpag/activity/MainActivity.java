@@ -118,15 +118,15 @@ public class MainActivity extends BaseUiActivity implements View.OnClickListener
         // getData adds pages to this adapter and registers on this pager, so both must be set here
         // first.
         adapter = new MainPagerAdapter(this);
-        viewPager = (ViewPager2) findViewById(R.id.app_view_pager2);
+        viewPager = findViewById(R.id.app_view_pager2);
 
-        ivHome = (ImageView) findViewById(R.id.main_home);
-        ivZixun = (ImageView) findViewById(R.id.main_zixun);
-        ivMine = (ImageView) findViewById(R.id.main_mine);
+        ivHome = findViewById(R.id.main_home);
+        ivZixun = findViewById(R.id.main_zixun);
+        ivMine = findViewById(R.id.main_mine);
 
-        tvHome = (TextView) findViewById(R.id.main_tv_gcw);
-        tvZixun = (TextView) findViewById(R.id.main_tv_zixun);
-        tvMine = (TextView) findViewById(R.id.main_tv_mine);
+        tvHome = findViewById(R.id.main_tv_gcw);
+        tvZixun = findViewById(R.id.main_tv_zixun);
+        tvMine = findViewById(R.id.main_tv_mine);
 
         // Styles the home tab as selected at start.
         selectTab(0);

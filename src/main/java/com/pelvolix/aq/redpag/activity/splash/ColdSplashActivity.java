@@ -18,9 +18,9 @@ import com.pelvolix.aq.redpag.activity.ui.AgreementActivity;
 import com.pelvolix.aq.redpag.base.activity.BaseUiActivity;
 import com.squaredance.ddgcw.R;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,7 +47,7 @@ public class ColdSplashActivity extends BaseUiActivity {
     private void startCountdown() {
         // The countdown's completion calls goToMainActivity. The subscription is kept so onDestroy
         // can dispose it.
-        disposable = io.reactivex.Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
+        disposable = Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext(new ItemConsumer<Long>() {
                     @Override
@@ -122,17 +122,17 @@ public class ColdSplashActivity extends BaseUiActivity {
         mImmersionBar.fullScreen(true);
         mImmersionBar.transparentStatusBar();
         mImmersionBar.init();
-        FrameLayout container = (FrameLayout) findViewById(R.id.cold_splash_container);
-        ImageView ivSplash = (ImageView) findViewById(R.id.splashImageView);
-        ConstraintLayout conV = (ConstraintLayout) findViewById(R.id.splash_cons_div);
+        FrameLayout container = findViewById(R.id.cold_splash_container);
+        ImageView ivSplash = findViewById(R.id.splashImageView);
+        ConstraintLayout conV = findViewById(R.id.splash_cons_div);
     }
 
     @Override
     public void onNetworkRetry() {
         // 跨天时重置今日签到状态，再判断是否同意协议
-        long mTime = PreferenceHelper.getLong("app_sign_in_time", 0L);
+        long signInTime = PreferenceHelper.getLong("app_sign_in_time", 0L);
         long currentTime = TimeHelper.currentTime();
-        if (currentTime > mTime) {
+        if (currentTime > signInTime) {
             PreferenceHelper.putBoolean("app_sign_in_today", false);
         }
         if (!PreferenceHelper.getBoolean("app_user_have_agreement", false)) {
@@ -146,7 +146,6 @@ public class ColdSplashActivity extends BaseUiActivity {
     }
 
     private void proceedAfterAgreement() {
-        new ArrayList<>();
         startSplashFlow();
     }
 

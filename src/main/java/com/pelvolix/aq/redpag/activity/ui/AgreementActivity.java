@@ -1,6 +1,7 @@
 package com.pelvolix.aq.redpag.activity.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.car.PreferenceHelper;
 import android.support.v4.car.ConsentServices;
 import android.support.v4.car.ExitHelper;
@@ -30,13 +31,13 @@ public class AgreementActivity extends BaseUiActivity {
         String str = "欢迎使用本应用！本应用非常重视您的隐私和个人信息保护。在您使用本应用前，请认真阅读《用户协议》和《隐私政策》，同意并接受全部条款后方可开始使用本应用。";
         SpannableStringBuilder style = new SpannableStringBuilder();
         style.append(str);
-        String textYinser = "《隐私政策》";
+        String linkText = "《隐私政策》";
         int start=0;
         int end=0;
         // Each search starts where the previous match ended, so repeated phrases each get their
         // own spans, and the loop stops when indexOf returns -1.
-        while ((start = str.indexOf(textYinser, end)) != -1){
-            end = start + textYinser.length();
+        while ((start = str.indexOf(linkText, end)) != -1){
+            end = start + linkText.length();
             //设置文字颜色
             style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_7c2422)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             //设置超链接文字的点击事件
@@ -50,9 +51,9 @@ public class AgreementActivity extends BaseUiActivity {
         // Start the second search from the beginning again: 《用户协议》 comes before 《隐私政策》 in str, so
         // leaving end at the last privacy match would find nothing.
         end=0;
-        textYinser = "《用户协议》";
-        while ((start = str.indexOf(textYinser, end)) != -1){
-            end = start + textYinser.length();
+        linkText = "《用户协议》";
+        while ((start = str.indexOf(linkText, end)) != -1){
+            end = start + linkText.length();
             //设置文字颜色
             style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_7c2422)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             //设置超链接文字的点击事件
@@ -66,7 +67,7 @@ public class AgreementActivity extends BaseUiActivity {
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         t.setMovementMethod(LinkMovementMethod.getInstance());
         //设置选中段落的背景色
-        t.setHighlightColor(0);
+        t.setHighlightColor(Color.TRANSPARENT);
         t.setText(style);
     }
 

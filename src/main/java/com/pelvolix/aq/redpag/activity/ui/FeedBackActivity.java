@@ -86,10 +86,10 @@ public class FeedBackActivity extends BaseUiActivity {
     }
 
     protected void setupSpinner(){
-        ArrayAdapter adapter = new ArrayAdapter<>(
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 this,R.layout.item_feedback_select, getResources().getStringArray(R.array.feedback_type));
         // 设置下拉列表的风格
-        adapter. setDropDownViewResource(android.R.layout. simple_spinner_dropdown_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
