@@ -40,8 +40,8 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 and 2: the app's start and its launch screen. The first test is the README's start
- * command: it prints the visible texts of the screen that the launcher reaches.
+ * The app's start and its launch screen. The first test is the README's start command: it prints
+ * the visible texts of the screen that the launcher reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the base library, through the app's own screens and pages.
+ * The base library, through the app's own screens and pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 5 and 6: the main screen's tab bar, its double back press, and its three pages.
+ * The main screen's tab bar, its double back press, and its three pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

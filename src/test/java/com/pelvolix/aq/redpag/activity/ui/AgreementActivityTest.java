@@ -32,7 +32,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 3: the agreement screen, opened by the launch screen as the app opens it.
+ * The agreement screen, opened by the launch screen as the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the web screen, started the way the app starts it.
+ * The web screen, started the way the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 7: the feedback screen and the checks its Submit runs, in their order.
+ * The feedback screen and the checks its Submit runs, in their order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
