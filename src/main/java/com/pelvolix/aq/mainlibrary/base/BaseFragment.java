@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.pelvolix.aq.mainlibrary.R;
 
 /**
- * @Käyttö: 基类Fragment
+ * 基类Fragment
  */
 public abstract class BaseFragment extends Fragment {
 

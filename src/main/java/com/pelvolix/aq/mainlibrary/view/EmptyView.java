@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelvolix.aq.mainlibrary.R;
 
 /**
- * @Käyttö: 这是一个空视图显示。
+ * 这是一个空视图显示。
  */
 public class EmptyView extends FrameLayout {
     private LinearLayout emptyLayout;
