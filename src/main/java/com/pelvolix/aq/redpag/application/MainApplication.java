@@ -2,11 +2,11 @@ package com.pelvolix.aq.redpag.application;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.car.ProcessHelper;
-import android.support.v4.car.PreferenceHelper;
-import android.support.v4.car.ConsentServices;
-import android.support.v4.car.u477;
 import android.support.v4.car.AppContextHelper;
+import android.support.v4.car.ConsentServices;
+import android.support.v4.car.PreferenceHelper;
+import android.support.v4.car.ProcessHelper;
+import android.support.v4.car.u477;
 
 import androidx.multidex.MultiDex;
 

@@ -2,10 +2,10 @@ package com.pelvolix.aq.redpag.activity.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v4.car.PreferenceHelper;
+import android.support.v4.car.AppContextHelper;
 import android.support.v4.car.ConsentServices;
 import android.support.v4.car.ExitHelper;
-import android.support.v4.car.AppContextHelper;
+import android.support.v4.car.PreferenceHelper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
